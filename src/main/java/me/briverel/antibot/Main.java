@@ -3,6 +3,7 @@ package me.briverel.antibot;
 import java.io.File;
 
 import me.briverel.antibot.listener.JoinListener;
+import me.briverel.antibot.util.Updater;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -37,6 +38,15 @@ public class Main extends JavaPlugin {
         JoinListener.colors.add("§agrüne");
         JoinListener.colors.add("§9blaue");
         Bukkit.getPluginManager().registerEvents(new JoinListener(), this);
+
+        Updater updater = new Updater(this, resource);
+        try {
+            if(updater.checkForUpdates()){
+                getLogger().info("Neue Version " + updater.getLatestVersion() + " verfügbar: " + updater.getResourceURL());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 

@@ -5,11 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
+import com.sun.net.httpserver.HttpServer;
+
 import me.briverel.antibot.util.Methods;
+import me.briverel.antibot.util.Updater;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ConsoleServer;
@@ -24,12 +28,24 @@ import org.junit.jupiter.api.Test;
 class AntiBotTest {
     static final ConsoleServer console = new ConsoleServer();
     static final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    static String answer = "9.9";
+    static HttpServer http;
+    static String enabling;
 
     @BeforeAll
     static void enable() throws Exception {
         new File("plugins/antiBotVerifier/uuidlist.yml").delete();
         System.setOut(new PrintStream(out, true, "UTF-8"));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write((answer + "\n").getBytes("UTF-8"));
+            exchange.close();
+        });
+        http.start();
+        System.setProperty("antibot.updateurl", "http://127.0.0.1:" + http.getAddress().getPort() + "/?resource=");
         ConsoleServer.enable();
+        enabling = out.toString("UTF-8");
     }
 
     static Player join(String name) {
@@ -105,5 +121,16 @@ class AntiBotTest {
         Methods.setFirstJoin("Stored-UUID");
         assertFalse(Methods.firstJoin("Stored-UUID"));
         assertTrue(stored("Stored-UUID"));
+    }
+
+    @Test
+    void enableLogsANewVersionAndTheCheckComparesWithPluginYml() throws Exception {
+        Updater updater = new Updater(Main.getPlugin(Main.class), Main.resource);
+        assertTrue(enabling.contains("[antiBotVerifier] Neue Version 9.9 verfügbar: " + updater.getResourceURL() + "\n"), enabling);
+        answer = "1.0";
+        assertFalse(updater.checkForUpdates());
+        assertEquals("1.0", updater.getLatestOnlineVer());
+        http.stop(0);
+        assertEquals("1.0", updater.getLatestOnlineVer());
     }
 }

@@ -23,7 +23,7 @@ public class Updater
         this.project = projectID;
 
         try {
-            this.checkURL = new URL("https://api.spigotmc.org/legacy/update.php?resource=" + projectID);
+            this.checkURL = new URL(System.getProperty("antibot.updateurl", "https://api.spigotmc.org/legacy/update.php?resource=") + projectID);
         } catch (MalformedURLException localMalformedURLException) {
         }
         // Starts as the installed version until checkForUpdates replaces it with the online one.
