@@ -41,7 +41,9 @@ public class Updater
     public String getLatestOnlineVer(){
         try {
             URLConnection con = this.checkURL.openConnection();
-            laststring = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                laststring = in.readLine();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -61,7 +63,9 @@ public class Updater
             throws Exception
     {
         URLConnection con = this.checkURL.openConnection();
-        this.newVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+            this.newVersion = in.readLine();
+        }
         return !this.plugin.getDescription().getVersion().equals(this.newVersion);
     }
 }

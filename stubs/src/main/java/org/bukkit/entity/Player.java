@@ -16,7 +16,6 @@ public class Player {
 
     public Player(String name) { this.name = name; }
 
-    /** From the name, so it stays the same after a restart. */
     public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)); }
 
     public Location getLocation() { return new Location(); }
