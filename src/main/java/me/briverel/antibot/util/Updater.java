@@ -24,7 +24,7 @@ public class Updater
 
         try {
             this.checkURL = new URL(System.getProperty("antibot.updateurl", "https://api.spigotmc.org/legacy/update.php?resource=") + projectID);
-        } catch (MalformedURLException localMalformedURLException) {
+        } catch (MalformedURLException e) {
         }
         // Starts as the installed version until checkForUpdates replaces it with the online one.
         this.newVersion = plugin.getDescription().getVersion();
