@@ -103,15 +103,15 @@ public class JoinListener implements Listener {
         Player p = (Player) e.getWhoClicked();
         if(e.getClickedInventory() != null && e.getClickedInventory().getName().contains("§7Wähle")) {
             e.setCancelled(true);
-            int i = 0;
+            int clay = 0;
             if(!blöcke.containsKey(p.getUniqueId().toString())){
-                for(int i1 = 0; i1 < e.getInventory().getSize(); i1++){
+                for(int i = 0; i < e.getInventory().getSize(); i++){
                     // Every slot was filled with quartz first, so no slot is empty here.
-                    if(e.getClickedInventory().getItem(i1).getType() == Material.STAINED_CLAY){
-                        i++;
+                    if(e.getClickedInventory().getItem(i).getType() == Material.STAINED_CLAY){
+                        clay++;
                     }
                 }
-                blöcke.put(p.getUniqueId().toString(), i);
+                blöcke.put(p.getUniqueId().toString(), clay);
             }
             if(e.getCurrentItem().getType() == Material.STAINED_CLAY){
                 // Turning the clicked clay into a barrier stops the same slot from being counted
